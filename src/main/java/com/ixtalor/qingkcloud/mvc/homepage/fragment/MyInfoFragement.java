@@ -206,6 +206,7 @@ public class MyInfoFragement extends BaseFragment implements View.OnClickListene
     rightMenuGuanZhuPart.setOnClickListener(this);
     rightMenuHuatiPart.setOnClickListener(this);
     rightQiandaoImg.setOnClickListener(this);
+    root.findViewById(R.id.rightMenu_mallPart).setOnClickListener(this);
   }
 
   public void initData() {

@@ -1,0 +1,24 @@
+package com.ixtalor.qingkcloud.general.commonview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView that shows its image in a circle.
+ */
+public class RoundImageView extends ImageView {
+  public RoundImageView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override
+  protected void onDraw(Canvas canvas) {
+    Path circle = new Path();
+    circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+    canvas.clipPath(circle);
+    super.onDraw(canvas);
+  }
+}
