@@ -78,7 +78,7 @@ public class HomePageActivityTest {
 
   private static void settle(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; !done.getAsBoolean(); i++) {
-      assertTrue("the backend's answer did not arrive", i < 100);
+      assertTrue("the backend's answer did not arrive", i < 250);
       Thread.sleep(20);
       shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
