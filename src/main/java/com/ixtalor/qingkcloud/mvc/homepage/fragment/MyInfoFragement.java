@@ -317,9 +317,9 @@ public class MyInfoFragement extends BaseFragment implements View.OnClickListene
           if (CommonUtils.skipLoginPage(myContext)) {
             return;
           }
-          // "1" means the user has already signed in today. Any other value sends the sign-in
-          // request.
-          if ("1".equals(scoreBean.getIsRegister())) {//今日是否已签到
+          // "1" means the user has already signed in today. Any other value, or no score yet, sends
+          // the sign-in request.
+          if (scoreBean != null && "1".equals(scoreBean.getIsRegister())) {//今日是否已签到
             ToaskShow.showToast(myContext, "今日已签到", 0);
           } else {
             addScore();
