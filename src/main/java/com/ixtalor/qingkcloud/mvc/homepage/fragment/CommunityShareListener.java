@@ -13,13 +13,13 @@ class CommunityShareListener implements View.OnClickListener{
     this.communityFragment = communityFragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Sharing does nothing until the component info has loaded. The title is the component name
     // plus a fixed suffix.
     if (this.communityFragment.compenInfo != null)
     {
-        this.communityFragment.mActivity.shareAction(this.communityFragment.mActivity, null, new StringBuilder().append(this.communityFragment.compenInfo.getComponentName()).append("_示例应用").toString(), "更多精彩，尽在示例应用!", null, this.communityFragment.compenInfo.getPlatformUrl(), "liveCircle");
+        this.communityFragment.mActivity.shareAction(this.communityFragment.mActivity, null, this.communityFragment.compenInfo.getComponentName() + "_示例应用", "更多精彩，尽在示例应用!", null, this.communityFragment.compenInfo.getPlatformUrl(), "liveCircle");
     }
   }
 }
