@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -320,7 +321,7 @@ public class MyInfoFragement extends BaseFragment implements View.OnClickListene
           // "1" means the user has already signed in today. Any other value, or no score yet, sends
           // the sign-in request.
           if (scoreBean != null && "1".equals(scoreBean.getIsRegister())) {//今日是否已签到
-            ToaskShow.showToast(myContext, "今日已签到", 0);
+            ToaskShow.showToast(myContext, "今日已签到", Toast.LENGTH_SHORT);
           } else {
             addScore();
           }

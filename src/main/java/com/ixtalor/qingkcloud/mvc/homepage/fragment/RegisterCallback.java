@@ -1,5 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.homepage.fragment;
 
+import android.widget.Toast;
+
 import com.ixtalor.qingkcloud.general.request.DataRequest;
 import com.ixtalor.qingkcloud.helper.ToaskShow;
 
@@ -15,11 +17,11 @@ class RegisterCallback implements DataRequest.Callback<Object> {
   }
 
   public void onSuccess(Object data) {
-    ToaskShow.showToast(myInfoFragement.myContext, "签到成功，积分+" + data, 0);
+    ToaskShow.showToast(myInfoFragement.myContext, "签到成功，积分+" + data, Toast.LENGTH_SHORT);
     new LoadScoreTask(myInfoFragement).run();
   }
 
   public void onFailure(String message) {
-    ToaskShow.showToast(myInfoFragement.myContext, message, 0);
+    ToaskShow.showToast(myInfoFragement.myContext, message, Toast.LENGTH_SHORT);
   }
 }
