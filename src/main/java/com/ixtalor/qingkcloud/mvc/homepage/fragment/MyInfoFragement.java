@@ -165,7 +165,7 @@ public class MyInfoFragement extends BaseFragment implements View.OnClickListene
   public void initView() {
     // From API 19 the status bar can be translucent. The spacer view is set to the status bar
     // height so the header content starts below it.
-    if (Build.VERSION.SDK_INT >= 19) {//沉浸式状态栏的高度
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//沉浸式状态栏的高度
       rightMenuLineBar.setVisibility(View.VISIBLE);
       int statusHeight = CommonUtils.getStatusBarHeight(myContext);
       PrintLog.printDebug(TAG, "==statusHeight==" + statusHeight);
